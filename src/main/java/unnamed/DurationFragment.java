@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import selnetro.videomaker.photovideomakerwithsong.R;
+import selnetro.videomaker.photovideomakerwithsong.activity.AnimationActivity1;
+import selnetro.videomaker.photovideomakerwithsong.helper.MyApplication;
+
+/**
+ * Sets the slide duration in seconds, from the seek bar or from a dialog for custom values.
+ */
+@SuppressLint({"ValidFragment"})
+public class DurationFragment extends BaseFragment {
+    private RecyclerView durationList;
+    private DurationAdapter durationAdapter;
+    private AnimationActivity1 activity;
+    private DiscreteSeekBar durationSeekBar;
+    float progress;
+    private ImageView removeButton;
+    private EditText secondsInput;
+    private ImageView plusButton;
+    float dialogSeconds;
+    private TextView okButton;
+    private MyApplication app;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.layout_duration, viewGroup, false);
+        initViews(inflate);
+        this.activity = (AnimationActivity1) getActivity();
+        return inflate;
+    }
+
+    private void initViews(View view) {
+        this.app = MyApplication.getInstance();
+
+        durationList = view.findViewById(R.id.rvDuration);
+        new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        durationList.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
+        durationList.setItemAnimator(new ItemAnimator());
+        durationAdapter = new DurationAdapter(getActivity());
+        durationList.setAdapter(durationAdapter);
+
+        this.durationSeekBar = (DiscreteSeekBar) view.findViewById(R.id.durSeekBar);
+        // The seek bar takes an int, so a duration of 3.7 shows as 3.
+        durationSeekBar.setProgress((int) ((AnimationActivity1) getActivity()).duration);
+
+        this.durationSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+            @Override
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+                progress = i;
+                // Step 6 opens a dialog for a custom value instead of being applied as 6 seconds.
+                // Every other step is applied directly as seconds.
+                if (i == 6) {
+                    ((AnimationActivity1) getActivity()).pausePreview();
+                    final Dialog dialog = new Dialog(getActivity());
+                    // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+                    dialog.requestWindowFeature(1);
+                    dialog.setContentView(R.layout.max_duration_dialog);
+                    removeButton = (ImageView) dialog.findViewById(R.id.icRemove);
+                    removeButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View view) {
+                            // Each press re-reads the field, so typed edits are kept. The step of
+                            // 1 has no bounds here; the range is checked only on OK.
+                            dialogSeconds = Float.parseFloat(secondsInput.getText().toString());
+                            dialogSeconds--;
+                            secondsInput.setText(String.valueOf(dialogSeconds));
+                        }
+                    });
+                    plusButton = (ImageView) dialog.findViewById(R.id.icPlus);
+                    plusButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View view) {
+                            dialogSeconds = Float.parseFloat(secondsInput.getText().toString());
+                            dialogSeconds++;
+                            secondsInput.setText(String.valueOf(dialogSeconds));
+                        }
+                    });
+                    // Assigned after the +/- listeners are created, but they read it only on
+                    // click, by which time it is set.
+                    secondsInput = (EditText) dialog.findViewById(R.id.edSecond);
+                    // Starts at the step that opened the dialog.
+                    secondsInput.setText("6");
+                    okButton = (TextView) dialog.findViewById(R.id.txtOk);
+                    okButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View view) {
+                            secondsInput.getText().toString();
+                            // Accepts 1 to 10 seconds inclusive. For example, 10.5 shows the toast
+                            // and leaves the dialog open.
+                            if (Float.parseFloat(secondsInput.getText().toString()) <= 10.0f && Float.parseFloat(secondsInput.getText().toString()) >= 1.0f) {
+                                ((AnimationActivity1) getActivity()).duration = Float.parseFloat(secondsInput.getText().toString());
+                                app.setDuration(((AnimationActivity1) getActivity()).duration);
+                                Log.i("print", "onClick: " + app.getDuration());
+                                ((AnimationActivity1) getActivity()).applyDuration();
+                                // Values of 6 or more leave the bar where it is.
+                                if (((AnimationActivity1) getActivity()).duration < 6.0f) {
+                                    durationSeekBar.setProgress((int) ((AnimationActivity1) getActivity()).duration);
+                                }
+                                dialog.dismiss();
+                            } else {
+                                Toast.makeText(getActivity(), "Duration must be less than or equals to 10 second and more than or equals to 1 second!", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                    dialog.show();
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                    Window window = dialog.getWindow();
+                    layoutParams.copyFrom(window.getAttributes());
+                    // -1 is MATCH_PARENT. This is applied after show() so the dialog spans the
+                    // full width.
+                    layoutParams.width = -1; //LayoutParams.MATCH_PARENT
+                    window.setAttributes(layoutParams);
+                } else {
+                    ((AnimationActivity1) getActivity()).duration = progress;
+                    app.setDuration(((AnimationActivity1) getActivity()).duration);
+                    ((AnimationActivity1) getActivity()).applyDuration();
+                }
+            }
+            @Override
+            public void a(DiscreteSeekBar discreteSeekBar) {
+
+            }
+            @Override
+            public void b(DiscreteSeekBar discreteSeekBar) {
+
+            }
+        });
+    }
+}
