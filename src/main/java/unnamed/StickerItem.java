@@ -50,6 +50,34 @@ public class StickerItem {
     private int shapeType;
     private int handlePadding;
 
+    /**
+     * Takes what draw(), placement and the hit tests read. needsReset is set so the first
+     * accepted placement puts the bitmap's natural size at position.
+     */
+    public StickerItem(Bitmap bitmap, int[] position, int canvasWidth, int canvasHeight, int flags,
+                       boolean bordered, boolean dashed, int color, int strokeWidth, int handlePadding,
+                       Bitmap leftHandleBitmap, Bitmap rightHandleBitmap) {
+        this.bitmap = bitmap;
+        this.width = bitmap.getWidth();
+        this.height = bitmap.getHeight();
+        this.position = position;
+        this.canvasWidth = canvasWidth;
+        this.canvasHeight = canvasHeight;
+        this.flags = flags;
+        this.bordered = bordered;
+        this.dashed = dashed;
+        this.color = color;
+        this.strokeWidth = strokeWidth;
+        this.handlePadding = handlePadding;
+        this.leftHandleBitmap = leftHandleBitmap;
+        this.rightHandleBitmap = rightHandleBitmap;
+        this.alpha = 255;
+        this.tintColor = -1;
+        this.paint = new Paint();
+        this.transformMatrix = new Matrix();
+        this.needsReset = true;
+    }
+
     public boolean applyTransform(Transform transform) {
         // Flag bit 2 selects per-axis scaling: Transform scaleY drives width and scaleZ drives
         // height. Without it, scaleX is used for both axes.

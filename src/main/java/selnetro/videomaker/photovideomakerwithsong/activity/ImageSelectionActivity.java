@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +39,8 @@ import unnamed.AlbumAdapter;
 import unnamed.AlbumItem;
 import unnamed.AppPaths;
 import unnamed.BaseActivity;
-import unnamed.DefaultItemAnimator;
 import unnamed.ImageAdapter;
 import unnamed.ItemClickListener;
-import unnamed.ItemTouchHelper;
 import unnamed.SelectedAdapter;
 
 /**
@@ -247,7 +247,7 @@ public class ImageSelectionActivity extends BaseActivity {
                 // is that of the last selected item.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        selectedList.d(selectedAdapter.getCount() - 1);
+                        selectedList.smoothScrollToPosition(selectedAdapter.getCount() - 1);
                     }
                 }, 10);
             }
@@ -311,7 +311,7 @@ public class ImageSelectionActivity extends BaseActivity {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return ItemTouchHelper.Callback.b(2, 51);
+            return ItemTouchHelper.Callback.makeFlag(2, 51);
         }
 
         @Override
@@ -320,7 +320,7 @@ public class ImageSelectionActivity extends BaseActivity {
 
         @Override
         public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
-            selectedAdapter.moveItem(viewHolder.e(), target.e());
+            selectedAdapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             // Keeps the lowest position any move has touched. For example, moving 5 to 2 with a
             // stored 4 leaves 2.
             MyApplication.minSelectedIndex = Math.min(MyApplication.minSelectedIndex, Math.min(fromPos, toPos));

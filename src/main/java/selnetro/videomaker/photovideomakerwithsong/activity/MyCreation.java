@@ -96,7 +96,7 @@ public class MyCreation extends BaseActivity implements VideoAdapter.Listener
             // 0 is PERMISSION_GRANTED. On denial the request is repeated while the permission is
             // still missing.
             if (grants[0] == 0) {
-                loadVideos();
+                setupViews();
             } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
