@@ -68,7 +68,8 @@ public class DurationFragment extends BaseFragment {
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
                 progress = i;
                 // Step 6 opens a dialog for a custom value instead of being applied as 6 seconds.
-                // Every other step is applied directly as seconds.
+                // Every other step the user sets is applied directly as seconds. The dialog's own
+                // setProgress is not, so a custom 3.5 stays 3.5.
                 if (i == 6) {
                     ((AnimationActivity1) getActivity()).pausePreview();
                     final Dialog dialog = new Dialog(getActivity());
@@ -79,8 +80,13 @@ public class DurationFragment extends BaseFragment {
                     removeButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             // Each press re-reads the field, so typed edits are kept. The step of
-                            // 1 has no bounds here; the range is checked only on OK.
-                            dialogSeconds = Float.parseFloat(secondsInput.getText().toString());
+                            // 1 has no bounds here; the range is checked only on OK. A field that
+                            // holds no number is left as it is.
+                            try {
+                                dialogSeconds = Float.parseFloat(secondsInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             dialogSeconds--;
                             secondsInput.setText(String.valueOf(dialogSeconds));
                         }
@@ -88,7 +94,11 @@ public class DurationFragment extends BaseFragment {
                     plusButton = (ImageView) dialog.findViewById(R.id.icPlus);
                     plusButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
-                            dialogSeconds = Float.parseFloat(secondsInput.getText().toString());
+                            try {
+                                dialogSeconds = Float.parseFloat(secondsInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             dialogSeconds++;
                             secondsInput.setText(String.valueOf(dialogSeconds));
                         }
@@ -102,10 +112,16 @@ public class DurationFragment extends BaseFragment {
                     okButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             secondsInput.getText().toString();
-                            // Accepts 1 to 10 seconds inclusive. For example, 10.5 shows the toast
-                            // and leaves the dialog open.
-                            if (Float.parseFloat(secondsInput.getText().toString()) <= 10.0f && Float.parseFloat(secondsInput.getText().toString()) >= 1.0f) {
-                                ((AnimationActivity1) getActivity()).duration = Float.parseFloat(secondsInput.getText().toString());
+                            // Accepts 1 to 10 seconds inclusive. For example, 10.5 or a field that
+                            // holds no number shows the toast and leaves the dialog open.
+                            float seconds;
+                            try {
+                                seconds = Float.parseFloat(secondsInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                seconds = 0;
+                            }
+                            if (seconds <= 10.0f && seconds >= 1.0f) {
+                                ((AnimationActivity1) getActivity()).duration = seconds;
                                 app.setDuration(((AnimationActivity1) getActivity()).duration);
                                 Log.i("print", "onClick: " + app.getDuration());
                                 ((AnimationActivity1) getActivity()).applyDuration();
@@ -127,7 +143,7 @@ public class DurationFragment extends BaseFragment {
                     // full width.
                     layoutParams.width = -1; //LayoutParams.MATCH_PARENT
                     window.setAttributes(layoutParams);
-                } else {
+                } else if (b) {
                     ((AnimationActivity1) getActivity()).duration = progress;
                     app.setDuration(((AnimationActivity1) getActivity()).duration);
                     ((AnimationActivity1) getActivity()).applyDuration();

@@ -174,8 +174,8 @@ public class StickerItem {
         float centerY = (this.top + this.bottom) / 2;
 
         if (this.bitmap == null) {
-            Bitmap blank = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
-            canvas.setBitmap(blank);
+            // Nothing to draw: undo the save and leave the caller's canvas as it was.
+            canvas.restore();
             return;
         }
 

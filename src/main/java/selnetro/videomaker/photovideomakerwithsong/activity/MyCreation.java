@@ -93,11 +93,11 @@ public class MyCreation extends BaseActivity implements VideoAdapter.Listener
     @TargetApi(23)
     public void onRequestPermissionsResult(int reqCode, String[] permissions, int[] grants) {
         if (reqCode == 5) {
-            // 0 is PERMISSION_GRANTED. On denial the request is repeated while the permission is
-            // still missing.
+            // 0 is PERMISSION_GRANTED. On denial the request is repeated only while the system
+            // would still show it, so "don't ask again" ends it.
             if (grants[0] == 0) {
                 setupViews();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
             }
         }

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -120,7 +121,7 @@ public class AnimationActivity1Test {
     public void durationStepsAndDialog() {
         openTab(R.id.tabDuration);
         SeekBar seekBar = activity.findViewById(R.id.durSeekBar);
-        seekBar.setProgress(3);
+        seekBar.onKeyDown(KeyEvent.KEYCODE_PLUS, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PLUS));
         assertEquals(3f, activity.duration, 0f);
         assertEquals(3f, app.getDuration(), 0f);
 
@@ -145,6 +146,15 @@ public class AnimationActivity1Test {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Duration must be"));
         assertTrue(dialog.isShowing());
         assertEquals(4f, activity.duration, 0f);
+
+        seconds = dialog.findViewById(R.id.edSecond);
+        seconds.setText("");
+        dialog.findViewById(R.id.icPlus).performClick();
+        dialog.findViewById(R.id.icRemove).performClick();
+        assertEquals("", seconds.getText().toString());
+        dialog.findViewById(R.id.txtOk).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

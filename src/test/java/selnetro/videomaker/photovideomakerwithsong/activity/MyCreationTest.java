@@ -1,6 +1,7 @@
 package selnetro.videomaker.photovideomakerwithsong.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static selnetro.videomaker.photovideomakerwithsong.activity.ImageSelectionActivityTest.putFile;
 import static selnetro.videomaker.photovideomakerwithsong.activity.ImageSelectionActivityTest.tap;
@@ -75,6 +76,9 @@ public class MyCreationTest {
         MyCreation activity = Robolectric.buildActivity(MyCreation.class).setup().get();
         assertEquals(5, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoVideo).getVisibility());
+        Object asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(5, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
 
         grant();
         activity.onRequestPermissionsResult(5, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
