@@ -82,11 +82,11 @@ public class DurationFragment extends BaseFragment {
                             // Each press re-reads the field, so typed edits are kept. The step of
                             // 1 has no bounds here; the range is checked only on OK. A field that
                             // holds no number is left as it is.
-                            try {
-                                dialogSeconds = Float.parseFloat(secondsInput.getText().toString());
-                            } catch (NumberFormatException e) {
+                            float typed = typedSeconds();
+                            if (Float.isNaN(typed)) {
                                 return;
                             }
+                            dialogSeconds = typed;
                             dialogSeconds--;
                             secondsInput.setText(String.valueOf(dialogSeconds));
                         }
@@ -94,11 +94,11 @@ public class DurationFragment extends BaseFragment {
                     plusButton = (ImageView) dialog.findViewById(R.id.icPlus);
                     plusButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
-                            try {
-                                dialogSeconds = Float.parseFloat(secondsInput.getText().toString());
-                            } catch (NumberFormatException e) {
+                            float typed = typedSeconds();
+                            if (Float.isNaN(typed)) {
                                 return;
                             }
+                            dialogSeconds = typed;
                             dialogSeconds++;
                             secondsInput.setText(String.valueOf(dialogSeconds));
                         }
@@ -114,12 +114,7 @@ public class DurationFragment extends BaseFragment {
                             secondsInput.getText().toString();
                             // Accepts 1 to 10 seconds inclusive. For example, 10.5 or a field that
                             // holds no number shows the toast and leaves the dialog open.
-                            float seconds;
-                            try {
-                                seconds = Float.parseFloat(secondsInput.getText().toString());
-                            } catch (NumberFormatException e) {
-                                seconds = 0;
-                            }
+                            float seconds = typedSeconds();
                             if (seconds <= 10.0f && seconds >= 1.0f) {
                                 ((AnimationActivity1) getActivity()).duration = seconds;
                                 app.setDuration(((AnimationActivity1) getActivity()).duration);
@@ -158,5 +153,14 @@ public class DurationFragment extends BaseFragment {
 
             }
         });
+    }
+
+    /** The seconds typed in the dialog, or NaN when the field holds no number. */
+    private float typedSeconds() {
+        try {
+            return Float.parseFloat(secondsInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return Float.NaN;
+        }
     }
 }
