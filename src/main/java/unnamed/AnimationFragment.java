@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ public class AnimationFragment extends BaseFragment {
         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         // The grid layout manager is the one in use.
         animationList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        animationList.setItemAnimator(new ItemAnimator());
+        animationList.setItemAnimator(new DefaultItemAnimator());
         animationList.setAdapter(animationAdapter);
     }
 

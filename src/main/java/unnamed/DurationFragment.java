@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ public class DurationFragment extends BaseFragment {
         durationList = view.findViewById(R.id.rvDuration);
         new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         durationList.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
-        durationList.setItemAnimator(new ItemAnimator());
+        durationList.setItemAnimator(new DefaultItemAnimator());
         durationAdapter = new DurationAdapter(getActivity());
         durationList.setAdapter(durationAdapter);
 

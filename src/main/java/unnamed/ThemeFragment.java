@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +44,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.Listener
     private void initViews(View view) {
         themeList = view.findViewById(R.id.rvTheme);
         themeList.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-        themeList.setItemAnimator(new ItemAnimator());
+        themeList.setItemAnimator(new DefaultItemAnimator());
         loadFrames();
         bindAdapter();
     }
