@@ -66,12 +66,12 @@ public class DurationFragment extends BaseFragment {
 
         this.durationSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
-                progress = i;
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
+                progress = value;
                 // Step 6 opens a dialog for a custom value instead of being applied as 6 seconds.
                 // Every other step the user sets is applied directly as seconds. The dialog's own
                 // setProgress is not, so a custom 3.5 stays 3.5.
-                if (i == 6) {
+                if (value == 6) {
                     ((AnimationActivity1) getActivity()).pausePreview();
                     final Dialog dialog = new Dialog(getActivity());
                     // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
@@ -139,18 +139,18 @@ public class DurationFragment extends BaseFragment {
                     // full width.
                     layoutParams.width = -1; //LayoutParams.MATCH_PARENT
                     window.setAttributes(layoutParams);
-                } else if (b) {
+                } else if (fromUser) {
                     ((AnimationActivity1) getActivity()).duration = progress;
                     app.setDuration(((AnimationActivity1) getActivity()).duration);
                     ((AnimationActivity1) getActivity()).applyDuration();
                 }
             }
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });

@@ -1,6 +1,6 @@
 // Stand-in for the discreteseekbar widget library, which no registry here serves: a plain SeekBar
-// (android:min and android:max from the layout) whose listener also hears when a drag starts (a)
-// and ends (b).
+// (android:min and android:max from the layout) whose listener also hears when a drag starts and
+// ends.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -12,9 +12,9 @@ public class DiscreteSeekBar extends SeekBar {
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        void a(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        void b(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
@@ -28,11 +28,11 @@ public class DiscreteSeekBar extends SeekBar {
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(DiscreteSeekBar.this);
+                listener.onStartTrackingTouch(DiscreteSeekBar.this);
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.b(DiscreteSeekBar.this);
+                listener.onStopTrackingTouch(DiscreteSeekBar.this);
             }
         });
     }
