@@ -74,8 +74,8 @@ public class DurationFragment extends BaseFragment {
                 if (value == 6) {
                     ((AnimationActivity1) getActivity()).pausePreview();
                     final Dialog dialog = new Dialog(getActivity());
-                    // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-                    dialog.requestWindowFeature(1);
+                    // Must be requested before setContentView.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.max_duration_dialog);
                     removeButton = (ImageView) dialog.findViewById(R.id.icRemove);
                     removeButton.setOnClickListener(new View.OnClickListener() {
@@ -135,9 +135,8 @@ public class DurationFragment extends BaseFragment {
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     Window window = dialog.getWindow();
                     layoutParams.copyFrom(window.getAttributes());
-                    // -1 is MATCH_PARENT. This is applied after show() so the dialog spans the
-                    // full width.
-                    layoutParams.width = -1; //LayoutParams.MATCH_PARENT
+                    // Applied after show() so the dialog spans the full width.
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                     window.setAttributes(layoutParams);
                 } else if (fromUser) {
                     ((AnimationActivity1) getActivity()).duration = progress;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,15 +53,14 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 
     private void openAudioPicker() {
         Intent intent = new Intent(getActivity(), SelectAudio.class);
-        ((AnimationActivity1) getActivity()).startActivityForResult(intent, 101);
+        ((AnimationActivity1) getActivity()).startActivityForResult(intent, AnimationActivity1.REQUEST_MUSIC);
     }
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         getActivity();
-        // -1 is Activity.RESULT_OK.
-        if (i2 == -1 && i == 101) {
+        if (i2 == Activity.RESULT_OK && i == AnimationActivity1.REQUEST_MUSIC) {
             MyApplication.musicChanged = true;
             ((AnimationActivity1) getActivity()).musicPosition = 0;
             // Assumes getMusicData() is non-null after a successful pick.

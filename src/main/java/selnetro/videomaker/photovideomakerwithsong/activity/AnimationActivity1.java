@@ -30,7 +30,7 @@ import unnamed.ThemeFragment;
  */
 public class AnimationActivity1 extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_IMAGES = 102;
-    private static final int REQUEST_MUSIC = 101;
+    public static final int REQUEST_MUSIC = 101;
     private static final int[] TABS = {R.id.tabAnimation, R.id.tabFrame, R.id.tabDuration, R.id.tabMusic, R.id.tabEffect};
 
     public float duration;

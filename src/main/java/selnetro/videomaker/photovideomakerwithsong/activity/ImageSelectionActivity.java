@@ -184,7 +184,7 @@ public class ImageSelectionActivity extends BaseActivity {
                         startVideoCreation();
                     }
                 } else
-                    Toast.makeText(getApplicationContext(), "Select more than 2 Images for create video", 1).show();
+                    Toast.makeText(getApplicationContext(), "Select more than 2 Images for create video", Toast.LENGTH_LONG).show();
             }
         });
         imageCountText = findViewById(R.id.tvImageCount);
@@ -298,8 +298,7 @@ public class ImageSelectionActivity extends BaseActivity {
     ItemTouchHelper.Callback selectionTouchCallback = new ItemTouchHelper.Callback() {
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-            // 0: drag/swipe gesture finished
-            if (actionState == 0) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 selectedAdapter.refresh();
             }
         }
@@ -311,7 +310,8 @@ public class ImageSelectionActivity extends BaseActivity {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return ItemTouchHelper.Callback.makeFlag(2, 51);
+            return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG,
+                    ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
         }
 
         @Override

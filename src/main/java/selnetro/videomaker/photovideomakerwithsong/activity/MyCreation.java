@@ -1,7 +1,9 @@
 package selnetro.videomaker.photovideomakerwithsong.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,26 +81,26 @@ public class MyCreation extends BaseActivity implements VideoAdapter.Listener
 
     private void requestStoragePermission() {
         // Below API 23 the permission is granted at install, so the scan runs directly.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 loadVideos();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
             }
         } else {
             loadVideos();
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int reqCode, String[] permissions, int[] grants) {
         if (reqCode == 5) {
-            // 0 is PERMISSION_GRANTED. On denial the request is repeated only while the system
-            // would still show it, so "don't ask again" ends it.
-            if (grants[0] == 0) {
+            // On denial the request is repeated only while the system would still show it, so
+            // "don't ask again" ends it.
+            if (grants[0] == PackageManager.PERMISSION_GRANTED) {
                 setupViews();
-            } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+            } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
             }
         }
     }
@@ -111,7 +113,7 @@ public class MyCreation extends BaseActivity implements VideoAdapter.Listener
 
     @Override
     public void onVideoClick(int pos) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             } catch (Exception e) {
@@ -120,7 +122,7 @@ public class MyCreation extends BaseActivity implements VideoAdapter.Listener
         }
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(VideoRepository.videos.get(pos))), "video/*");
         startActivity(intent);
     }
