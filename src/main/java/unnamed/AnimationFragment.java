@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import selnetro.videomaker.photovideomakerwithsong.R;
@@ -34,8 +33,6 @@ public class AnimationFragment extends BaseFragment {
     private void initViews(View view) {
         animationList = view.findViewById(R.id.rvAnimation);
         animationAdapter = new AnimationAdapter(getActivity());
-        new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        // The grid layout manager is the one in use.
         animationList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         animationList.setItemAnimator(new DefaultItemAnimator());
         animationList.setAdapter(animationAdapter);

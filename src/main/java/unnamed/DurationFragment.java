@@ -54,13 +54,12 @@ public class DurationFragment extends BaseFragment {
         this.app = MyApplication.getInstance();
 
         durationList = view.findViewById(R.id.rvDuration);
-        new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         durationList.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
         durationList.setItemAnimator(new DefaultItemAnimator());
         durationAdapter = new DurationAdapter(getActivity());
         durationList.setAdapter(durationAdapter);
 
-        this.durationSeekBar = (DiscreteSeekBar) view.findViewById(R.id.durSeekBar);
+        this.durationSeekBar = view.findViewById(R.id.durSeekBar);
         // The seek bar takes an int, so a duration of 3.7 shows as 3.
         durationSeekBar.setProgress((int) ((AnimationActivity1) getActivity()).duration);
 
@@ -77,7 +76,7 @@ public class DurationFragment extends BaseFragment {
                     // Must be requested before setContentView.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.max_duration_dialog);
-                    removeButton = (ImageView) dialog.findViewById(R.id.icRemove);
+                    removeButton = dialog.findViewById(R.id.icRemove);
                     removeButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             // Each press re-reads the field, so typed edits are kept. The step of
@@ -92,7 +91,7 @@ public class DurationFragment extends BaseFragment {
                             secondsInput.setText(String.valueOf(dialogSeconds));
                         }
                     });
-                    plusButton = (ImageView) dialog.findViewById(R.id.icPlus);
+                    plusButton = dialog.findViewById(R.id.icPlus);
                     plusButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             float typed = typedSeconds();
@@ -106,13 +105,12 @@ public class DurationFragment extends BaseFragment {
                     });
                     // Assigned after the +/- listeners are created, but they read it only on
                     // click, by which time it is set.
-                    secondsInput = (EditText) dialog.findViewById(R.id.edSecond);
+                    secondsInput = dialog.findViewById(R.id.edSecond);
                     // Starts at the step that opened the dialog.
                     secondsInput.setText("6");
-                    okButton = (TextView) dialog.findViewById(R.id.txtOk);
+                    okButton = dialog.findViewById(R.id.txtOk);
                     okButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
-                            secondsInput.getText().toString();
                             // Accepts 1 to 10 seconds inclusive. For example, 10.5 or a field that
                             // holds no number shows the toast and leaves the dialog open.
                             float seconds = typedSeconds();

@@ -27,7 +27,7 @@ public class EffectFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        colorList = (RecyclerView) view.findViewById(R.id.colors);
+        colorList = view.findViewById(R.id.colors);
         colorList.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         colorList.setVisibility(View.VISIBLE);
         colorList.setAdapter(new ColorAdapter(getActivity(), getActivity()));

@@ -34,8 +34,8 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 
     private void initViews(View view) {
         app = MyApplication.getInstance();
-        addMusicButton = (LinearLayout) view.findViewById(R.id.llAddMusic);
-        songName = (TextView) view.findViewById(R.id.txtSongName);
+        addMusicButton = view.findViewById(R.id.llAddMusic);
+        songName = view.findViewById(R.id.txtSongName);
         addMusicButton.setOnClickListener(this);
         // Default label, replaced only when music data and its trackName are both non-null.
         songName.setText("Tap to music");
@@ -59,7 +59,6 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        getActivity();
         if (i2 == Activity.RESULT_OK && i == AnimationActivity1.REQUEST_MUSIC) {
             MyApplication.musicChanged = true;
             ((AnimationActivity1) getActivity()).musicPosition = 0;

@@ -44,7 +44,7 @@ public class MyCreation extends BaseActivity implements VideoAdapter.Listener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        adContainer = (FrameLayout) findViewById(R.id.adMobView);
+        adContainer = findViewById(R.id.adMobView);
         AdHelper.loadBanner(this, adContainer);
         setupViews();
     }
