@@ -88,11 +88,11 @@ public class StickerItem {
      * Returns false and leaves all state unchanged if fewer than 100 px of the scaled box would
      * remain inside the canvas on any side.
      */
-    private boolean placeItem(float centerX, float centerY, float scaleY, float scaleZ, float rotation) {
+    private boolean placeItem(float centerX, float centerY, float scaleX, float scaleY, float rotation) {
         // width / 2 is integer division, so an odd width loses half a pixel. For example, width
         // 101 at scale 2 gives a half-width of 50 * 2 = 100.
-        float w = (this.width / 2) * scaleY;
-        float h = (this.height / 2) * scaleZ;
+        float w = (this.width / 2) * scaleX;
+        float h = (this.height / 2) * scaleY;
         float left = centerX - w;
         float top = centerY - h;
         float right = centerX + w;
@@ -107,8 +107,8 @@ public class StickerItem {
 
         this.centerX = centerX;
         this.centerY = centerY;
-        this.scaleX = scaleY;
-        this.scaleY = scaleZ;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
         this.rotation = rotation;
         this.left = left;
         this.top = top;
@@ -179,9 +179,8 @@ public class StickerItem {
             return;
         }
 
-        // Despite its name, this is the destination rect in drawBitmap below, so the bitmap is
-        // stretched to fill the current bounds.
-        Rect srcRect = new Rect((int) this.left, (int) this.top, (int) this.right, (int) this.bottom);
+        // The bitmap is stretched to fill the current bounds.
+        Rect destRect = new Rect((int) this.left, (int) this.top, (int) this.right, (int) this.bottom);
 
         canvas.translate(centerX, centerY);
         // rotation is stored in radians, but Canvas takes degrees: π/2 becomes 90.
@@ -220,7 +219,6 @@ public class StickerItem {
                 Rect drawRect = new Rect((int) this.left - handlePadding, (int) this.top - handlePadding, (int) this.right + handlePadding, (int) this.bottom + handlePadding);
                 canvas.drawRect(drawRect, border);
                 if (this.leftHandleBitmap != null) {
-                    leftHandleRect = null;
                     // Each handle is a square sized by its bitmap's width, centered on a top
                     // corner of the border. After drawing, mapRect turns it into the screen-space
                     // bounding box of the rotated square.
@@ -229,7 +227,6 @@ public class StickerItem {
                     transformMatrix.mapRect(leftHandleRect);
                 }
                 if (this.rightHandleBitmap != null) {
-                    rightHandleRect = null;
                     rightHandleRect = new RectF(drawRect.right - this.rightHandleBitmap.getWidth() / 2, drawRect.top - this.rightHandleBitmap.getWidth() / 2, drawRect.right + this.rightHandleBitmap.getWidth() / 2, drawRect.top + this.rightHandleBitmap.getWidth() / 2);
                     canvas.drawBitmap(this.rightHandleBitmap, null, rightHandleRect, null);
                     transformMatrix.mapRect(rightHandleRect);
@@ -241,7 +238,7 @@ public class StickerItem {
             }
         }
 
-        canvas.drawBitmap(this.bitmap, null, srcRect, this.paint);
+        canvas.drawBitmap(this.bitmap, null, destRect, this.paint);
         canvas.restore();
     }
 
