@@ -23,11 +23,11 @@ public class AnimationFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_animation, viewGroup, false);
-        initViews(inflate);
+        View view = layoutInflater.inflate(R.layout.layout_animation, viewGroup, false);
+        initViews(view);
         // The host must be AnimationActivity1; any other activity throws ClassCastException here.
         this.activity = (AnimationActivity1) getActivity();
-        return inflate;
+        return view;
     }
 
     private void initViews(View view) {

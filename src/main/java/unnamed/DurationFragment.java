@@ -44,10 +44,10 @@ public class DurationFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_duration, viewGroup, false);
-        initViews(inflate);
+        View view = layoutInflater.inflate(R.layout.layout_duration, viewGroup, false);
+        initViews(view);
         this.activity = (AnimationActivity1) getActivity();
-        return inflate;
+        return view;
     }
 
     private void initViews(View view) {

@@ -20,10 +20,10 @@ public class EffectFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_effect, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.layout_effect, viewGroup, false);
         app = MyApplication.getInstance();
-        initViews(inflate);
-        return inflate;
+        initViews(view);
+        return view;
     }
 
     private void initViews(View view) {

@@ -26,10 +26,10 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_music, viewGroup, false);
-        initViews(inflate);
+        View view = layoutInflater.inflate(R.layout.layout_music, viewGroup, false);
+        initViews(view);
         this.activity = (AnimationActivity1) getActivity();
-        return inflate;
+        return view;
     }
 
     private void initViews(View view) {
@@ -57,9 +57,9 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == Activity.RESULT_OK && i == AnimationActivity1.REQUEST_MUSIC) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == AnimationActivity1.REQUEST_MUSIC) {
             MyApplication.musicChanged = true;
             ((AnimationActivity1) getActivity()).musicPosition = 0;
             // Assumes getMusicData() is non-null after a successful pick.

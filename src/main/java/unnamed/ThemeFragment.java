@@ -31,14 +31,14 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.Listener
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_gif, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.layout_gif, viewGroup, false);
         app = MyApplication.getInstance();
-        initViews(inflate);
+        initViews(view);
         // Set after initViews, but it is only read in onItemSelected, which runs on a tap after
         // the view exists.
         this.activity = (AnimationActivity1) getActivity();
 
-        return inflate;
+        return view;
     }
 
     private void initViews(View view) {
